@@ -92,7 +92,7 @@ public class LeftNavAdapter extends BaseAdapter {
                 } else {
                     label.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
-                label.setBackgroundColor(Color.parseColor(ColorTransparentUtils.transparentColor(R.color.main_color, 12)));
+                label.setBackgroundColor(Color.parseColor(ColorTransparentUtils.transparentColor(context.getResources().getColor(R.color.main_color), 12)));
             } else {
                 // Clears the tint a recycled, previously selected row may still carry.
                 label.setBackgroundResource(0);

@@ -149,7 +149,7 @@ class VerifyFragment : Fragment() {
             // the session.
             this.customerJson = JSONObject(moshi.adapter(Customer::class.java).toJson(loginInfo.customer))
         }
-        (lifecycleActivity as LoginRegisterActivity).onLoginOrRegisterSuccess()
+        (requireActivity() as LoginRegisterActivity).onLoginOrRegisterSuccess()
     }
 
     private fun initDeviceId() {

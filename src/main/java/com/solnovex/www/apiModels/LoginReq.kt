@@ -1,0 +1,3 @@
+package com.solnovex.www.apiModels
+
+class LoginReq(val mobile: String)

@@ -1,0 +1,3 @@
+package com.solnovex.www.apiModels
+
+class VerifyReq(val mobile: String, val code: Long, val referer: String, val deviceId: String)

@@ -1,0 +1,3 @@
+package com.solnovex.www.model
+
+class Customer(val id: Int, val mobile: String, val referer: String?)

@@ -1,0 +1,3 @@
+package com.solnovex.www.model
+
+class ShopOptions(val isUnitPriceCalculator: Boolean)

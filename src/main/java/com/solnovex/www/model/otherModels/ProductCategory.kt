@@ -1,0 +1,3 @@
+package com.solnovex.www.model.otherModels
+
+class ProductCategory(val id: Int, val name: String, val slug: String)
