@@ -37,8 +37,9 @@ class AppContainer : Application() {
                         .baseUrl(System.getProperty("api.url", "${HttpUrlBuilder.getAppcharUrlBuilder()}/"))
                         .addConverterFactory(MoshiConverterFactory.create(get()))
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                        .build().create(SMSLoginAPI::class.java)
+                        .build()
                 }
+                single { get<Retrofit>().create(SMSLoginAPI::class.java) }
                 viewModel { MobileViewModel(get()) }
                 viewModel { VerifyViewModel(get()) }
                 viewModel { SMSLoginViewModel() }
