@@ -38,8 +38,10 @@ class AppStart {
                 continue
             }
             val id = activity.resources.getIdentifier(step.substringBefore('='), "id", activity.packageName)
-            val view = activity.findViewById<View?>(id) ?: continue.also { println("No view $step") }
-            if ('=' in step) (view as TextView).text = step.substringAfter('=') else if (view.isEnabled) view.performClick()
+            val view = activity.findViewById<View?>(id)
+            if (view == null) println("No view $step")
+            else if ('=' in step) (view as TextView).text = step.substringAfter('=')
+            else if (view.isEnabled) view.performClick()
         }
     }
 
