@@ -66,7 +66,7 @@ public class LeftNavAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.right_nav_item, null);
         }
         DrawerMenuItem item = this.getItem(position);
-        TextView label = (TextView) convertView.findViewById(R.id.lbl);
+        TextView label = convertView.findViewById(R.id.lbl);
         View line = convertView.findViewById(R.id.line);
         // Divider rows hide the label and show only the line view.
         if (item.getType().getValue() != DrawerMenuItem.Type.DIVIDER.getValue()) {

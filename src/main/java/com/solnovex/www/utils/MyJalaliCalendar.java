@@ -15,24 +15,16 @@ public class MyJalaliCalendar {
 
         // Calendar.MONTH is zero-based, so January is passed as 0.
         JalaliCalendar.YearMonthDate georgianDate = new JalaliCalendar.YearMonthDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        JalaliCalendar.YearMonthDate jalaliDate = JalaliCalendar.gregorianToJalali(georgianDate);
-
-        return jalaliDate;
+        return JalaliCalendar.gregorianToJalali(georgianDate);
     }
 
     /**
      * data must be non-null; unboxing null into setTimeInMillis throws NullPointerException.
      */
     public static String timestampToJalali(Long data){
-        String result;
-
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Iran"));
         calendar.setTimeInMillis(data);
-        JalaliCalendar.YearMonthDate jalaliDate =
-                JalaliCalendar.gregorianToJalali(new JalaliCalendar.YearMonthDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
-
-        result = jalaliDate.toString();
-        return result;
+        return JalaliCalendar.gregorianToJalali(new JalaliCalendar.YearMonthDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))).toString();
     }
 
 }

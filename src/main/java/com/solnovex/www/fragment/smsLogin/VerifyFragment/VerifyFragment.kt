@@ -66,7 +66,7 @@ class VerifyFragment : Fragment() {
                     requireView().submitBtn.loadX(it.loading, true)
                 }
                 is Outcome.Failure -> {
-                    CustomSnackbar.make(requireView().findViewById<RelativeLayout>(R.id.rootView), (it.e)).show()
+                    CustomSnackbar.make(requireView().findViewById<RelativeLayout>(R.id.rootView), it.e).show()
                     // LiveData hands its last value to any new observer, so the failure is
                     // replaced; otherwise its snackbar would show again when the view is
                     // recreated.
@@ -88,7 +88,7 @@ class VerifyFragment : Fragment() {
                     requireView().retryClickable.loadX(it.loading)
                 }
                 is Outcome.Failure -> {
-                    renderError((it.e))
+                    renderError(it.e)
                     viewModel.loginOutCome.value = Outcome.loading(false)
                 }
             }
@@ -97,7 +97,7 @@ class VerifyFragment : Fragment() {
     }
 
     private fun renderError(e: String) {
-        CustomSnackbar.make(requireView().findViewById<RelativeLayout>(R.id.rootView), (e)).show()
+        CustomSnackbar.make(requireView().findViewById<RelativeLayout>(R.id.rootView), e).show()
     }
 
 
