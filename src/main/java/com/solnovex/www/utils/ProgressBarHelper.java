@@ -14,7 +14,7 @@ public class ProgressBarHelper {
     public static void applyMainColorToProgressBar(Activity activity, ProgressBar progressBar) {
         int progressBarMainColor = 0;
         // Both branches read main_color; ContextCompat is used from API 21 up.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             progressBarMainColor = ContextCompat.getColor(activity, R.color.main_color);
         } else {
             progressBarMainColor = activity.getResources().getColor(R.color.main_color);
