@@ -28,13 +28,13 @@ class MobileFragment : Fragment() {
      * SMSLoginViewModel.
      */
     val viewModel by viewModelByClass(false, MobileViewModel::class, null, null, emptyParameters())
-    val parentVeiwModel by viewModelByClass(true, SMSLoginViewModel::class, null, null, emptyParameters())
+    val parentViewModel by viewModelByClass(true, SMSLoginViewModel::class, null, null, emptyParameters())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewModel.loginOutCome.observe(this, object : Observer<Outcome<LoginRes>> {
             override fun onChanged(outcome: Outcome<LoginRes>?) {
                 // Success switches the host to Verify, and the host then replaces this fragment.
-                if (outcome is Outcome.Success) parentVeiwModel.smsLoginStateLiveData.value = SMSLoginViewModel.SMSLoginState.Verify(outcome.data.data.mobile, outcome.data.data.showReferer)
+                if (outcome is Outcome.Success) parentViewModel.smsLoginStateLiveData.value = SMSLoginViewModel.SMSLoginState.Verify(outcome.data.data.mobile, outcome.data.data.showReferer)
                 else if (outcome is Outcome.Progress)
                     requireView().findViewById<MaterialButton>(R.id.submitBtn).loadX(outcome.loading, true)
                 else if (outcome is Outcome.Failure) {

@@ -31,7 +31,7 @@ private const val SHOW_REFERER_TAG: String = "SHOW_REFERER_TAG"
 
 class VerifyFragment : Fragment() {
     val viewModel: VerifyViewModel by viewModel()
-    val parentVeiwModel: SMSLoginViewModel by sharedViewModel()
+    val parentViewModel: SMSLoginViewModel by sharedViewModel()
     val moshi: Moshi by inject()
     lateinit var countDownTextViewController: CountDownTextViewController
     // Fallback used until OneSignal provides a user id
@@ -128,7 +128,7 @@ class VerifyFragment : Fragment() {
         }
         requireView().changeNumberClickable.setOnClickListener {
             // Setting the shared state sends the parent flow back to the mobile-entry step.
-            parentVeiwModel.smsLoginStateLiveData.value = SMSLoginViewModel.SMSLoginState.Mobile()
+            parentViewModel.smsLoginStateLiveData.value = SMSLoginViewModel.SMSLoginState.Mobile()
         }
         requireView().retryClickable.setOnClickListener {
             viewModel.submitLoginRequest(mobileNum)
