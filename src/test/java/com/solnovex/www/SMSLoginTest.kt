@@ -24,7 +24,10 @@ import org.robolectric.Shadows.shadowOf
 import shopserver.SmsLoginServer
 import java.time.Duration
 
-/** Jobs 1 to 4 through the real screens, against the stub SMS-login server. */
+/**
+ * Requesting, verifying and resending the code and changing the number, through the real screens,
+ * against the stub SMS-login server.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SMSLoginTest {
 
